@@ -19,6 +19,7 @@ import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.HashMap;
 import java.util.Map;
@@ -251,7 +252,7 @@ public class ApiServer {
         return new JSONObject().put("status", ok ? "Success" : "Failed");
     }
 
-    private static java.time.ZonedDateTime kickoff(JSONObject match, ZoneId zone) throws JSONException {
+    private static ZonedDateTime kickoff(JSONObject match, ZoneId zone) throws JSONException {
         return Instant.parse(match.getString("kickoff")).atZone(zone);
     }
 

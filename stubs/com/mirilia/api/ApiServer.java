@@ -114,11 +114,8 @@ public class ApiServer {
         JSONArray live = data.getJSONArray("live");
         for (int i = 0; i < live.length(); i++) {
             JSONObject m = live.getJSONObject(i);
-            list.put(new JSONObject().put("ev", m.getString("ev")).put("konuk", m.getString("konuk"))
-                    .put("saat", SAAT.format(kickoff(m, zone)))
-                    .put("evl", base + "logo.png").put("konukl", base + "logo.png")
-                    .put("dk", m.getString("dk")).put("evgol", m.getString("evgol"))
-                    .put("konukgol", m.getString("konukgol")));
+            list.put(copy(m, "ev", "konuk", "dk", "evgol", "konukgol").put("saat", SAAT.format(kickoff(m, zone)))
+                    .put("evl", base + "logo.png").put("konukl", base + "logo.png"));
         }
         return new JSONObject().put("maclar", list);
     }
@@ -130,11 +127,8 @@ public class ApiServer {
         for (int i = 0; i < all.length(); i++) {
             JSONObject m = all.getJSONObject(i);
             if (m.getString("list").equals(list)) {
-                out.put(new JSONObject().put("id", m.getString("id")).put("ev", m.getString("ev"))
-                        .put("konuk", m.getString("konuk")).put("oran", m.getString("oran"))
-                        .put("snc", m.getString("snc")).put("durum", m.getString("durum"))
-                        .put("tarih", TARIH.format(kickoff(m, zone))).put("saat", SAAT.format(kickoff(m, zone)))
-                        .put("tahmin", m.getString("tahmin")).put("tahing", m.getString("tahing")));
+                out.put(copy(m, "id", "ev", "konuk", "oran", "snc", "durum", "tahmin", "tahing")
+                        .put("tarih", TARIH.format(kickoff(m, zone))).put("saat", SAAT.format(kickoff(m, zone))));
             }
         }
         return new JSONObject().put("maclar", out);
@@ -162,14 +156,11 @@ public class ApiServer {
                     first = first == null || t.isBefore(first) ? t : first;
                 }
             }
-            out.put(new JSONObject().put("id", c.getString("id"))
+            out.put(copy(c, "id", "durum", "guven", "sys", "acik", "aciking")
                     .put("tarih", first == null ? "" : TARIH.format(first.atZone(zone)))
                     .put("saat", first == null ? "" : SAAT.format(first.atZone(zone)))
                     .put("toran", toran.setScale(2, RoundingMode.HALF_UP).toPlainString())
-                    .put("macs", String.valueOf(macs)).put("coin", String.valueOf(c.getInt("coin")))
-                    .put("durum", c.getString("durum")).put("guven", c.getString("guven"))
-                    .put("sys", c.getString("sys")).put("acik", c.getString("acik"))
-                    .put("aciking", c.getString("aciking")));
+                    .put("macs", String.valueOf(macs)).put("coin", String.valueOf(c.getInt("coin"))));
         }
         return new JSONObject().put("kuponlar", out);
     }
@@ -182,9 +173,7 @@ public class ApiServer {
             JSONObject k = all.getJSONObject(i);
             LocalDate end = LocalDate.parse(k.getString("bitis"));
             if (!end.isBefore(LocalDate.now(ZoneOffset.UTC))) {
-                out.put(new JSONObject().put("baslik", k.getString("baslik")).put("aciklama", k.getString("aciklama"))
-                        .put("basliking", k.getString("basliking")).put("aciklamaing", k.getString("aciklamaing"))
-                        .put("bitis_tarihi", TARIH.format(end)));
+                out.put(copy(k, "baslik", "aciklama", "basliking", "aciklamaing").put("bitis_tarihi", TARIH.format(end)));
             }
         }
         return new JSONObject().put("kampanyalar", out);
@@ -246,6 +235,15 @@ public class ApiServer {
             }
         }
         return null;
+    }
+
+    /** The named string fields of a data entry, as a reply entry. */
+    private static JSONObject copy(JSONObject from, String... keys) throws JSONException {
+        JSONObject to = new JSONObject();
+        for (String key : keys) {
+            to.put(key, from.getString(key));
+        }
+        return to;
     }
 
     private static JSONObject status(boolean ok) throws JSONException {

@@ -96,11 +96,11 @@ public class kuponlar extends Fragment {
             // request sends the device's time zone ID and language code.
             veri_string = post.httpPost(getString(R.string.api)+"skuponlar.php", "POST", nameValuePairs, 20000);
             try {
-                // A response that is not valid JSON leaves veri_json null. Reading "kuponlar" from
-                // it on the UI thread then throws a NullPointerException, which the JSONException
-                // handler does not catch.
+                // A response that is not valid JSON leaves veri_json empty. Reading "kuponlar" from
+                // it on the UI thread then throws a JSONException, so the chain stops.
                 veri_json = new JSONObject(veri_string);
             } catch (JSONException e) {
+                veri_json = new JSONObject();
             }
             Log.d("HTTP POST CEVAP:", veri_json+"" );
 
@@ -179,6 +179,7 @@ public class kuponlar extends Fragment {
             try {
                 veri_json = new JSONObject(veri_string);
             } catch (JSONException e) {
+                veri_json = new JSONObject();
             }
             Log.d("HTTP POST CEVAP:", veri_json+"" );
 

@@ -20,6 +20,7 @@ import java.util.Arrays;
 import java.util.TimeZone;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -106,5 +107,14 @@ public class CouponsTest extends Host {
         idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(app.getString(R.string.network_off), shadowOf(alert).getMessage().toString());
+    }
+
+    @Test
+    public void startsWithAnEmptyListWhenTheApiDoesNotAnswer() {
+        api.stop();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idleUntil(() -> false, 2000);
+        assertEquals(0, rows(activity.findViewById(R.id.recylerkpn)).size());
+        assertTrue(activity.findViewById(R.id.barhome).isShown());
     }
 }

@@ -55,6 +55,8 @@ public class canli_maclar extends Fragment {
   */
  class cmatch extends AsyncTask<Void, Void, Void> {
         JSONObject veri_json;
+        // Read while the fragment is attached: it may be gone when the request runs.
+        final String api = getString(R.string.api);
 
         @Override
         protected void onPreExecute() {
@@ -68,7 +70,7 @@ public class canli_maclar extends Fragment {
             params.add(new BasicNameValuePair("dlang", Locale.getDefault().getLanguage()));
             // Sends the device time-zone ID and language code, so the server's "saat" values and
             // team names follow the user's settings.
-            veri_string = post.httpPost(getString(R.string.api) + "cmaclar.php", "POST", params, 20000);
+            veri_string = post.httpPost(api + "cmaclar.php", "POST", params, 20000);
 
             try {
                 veri_json = new JSONObject(veri_string);

@@ -56,6 +56,8 @@ public class free_tahminler extends Fragment {
      */
     class paidmatch extends AsyncTask<Void, Void, Void> {
         JSONObject veri_json;
+        // Read while the fragment is attached: it may be gone when the request runs.
+        final String api = getString(R.string.api);
 
         @Override
         protected void onPreExecute() {
@@ -68,7 +70,7 @@ public class free_tahminler extends Fragment {
             // Reads the default time zone again when the request runs instead of using the tz
             // field, so a zone change made after onCreateView is still picked up.
             params.add(new BasicNameValuePair("tz", TimeZone.getDefault().getID()));
-            veri_string = post.httpPost(getString(R.string.api) + "ffmaclar.php", "POST", params, 20000);
+            veri_string = post.httpPost(api + "ffmaclar.php", "POST", params, 20000);
 
             try {
                 veri_json = new JSONObject(veri_string);

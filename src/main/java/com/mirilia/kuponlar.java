@@ -83,6 +83,8 @@ public class kuponlar extends Fragment {
     class smatch extends AsyncTask<Void, Void, Void> {
 
         JSONObject veri_json;
+        // Read while the fragment is attached: it may be gone when the request runs.
+        final String api = getString(R.string.api);
         @Override
         protected void onPreExecute() {
         }
@@ -94,7 +96,7 @@ public class kuponlar extends Fragment {
             nameValuePairs.add(new BasicNameValuePair("dlang", Locale.getDefault().getLanguage()));
             // The 20000 argument is passed to httpPost as-is; its unit is defined there. The
             // request sends the device's time zone ID and language code.
-            veri_string = post.httpPost(getString(R.string.api)+"skuponlar.php", "POST", nameValuePairs, 20000);
+            veri_string = post.httpPost(api+"skuponlar.php", "POST", nameValuePairs, 20000);
             try {
                 // A response that is not valid JSON leaves veri_json empty. Reading "kuponlar" from
                 // it on the UI thread then throws a JSONException, so the chain stops.
@@ -166,6 +168,7 @@ public class kuponlar extends Fragment {
     class match extends AsyncTask<Void, Void, Void> {
 
         JSONObject veri_json;
+        final String api = getString(R.string.api);
         @Override
         protected void onPreExecute() {
         }
@@ -175,7 +178,7 @@ public class kuponlar extends Fragment {
             List<BasicNameValuePair> nameValuePairs = new ArrayList<BasicNameValuePair>();
             nameValuePairs.add(new BasicNameValuePair("tz", TimeZone.getDefault().getID()));
             nameValuePairs.add(new BasicNameValuePair("dlang", Locale.getDefault().getLanguage()));
-            veri_string = post.httpPost(getString(R.string.api)+"kuponlar.php", "POST", nameValuePairs, 20000);
+            veri_string = post.httpPost(api+"kuponlar.php", "POST", nameValuePairs, 20000);
             try {
                 veri_json = new JSONObject(veri_string);
             } catch (JSONException e) {
@@ -202,10 +205,8 @@ public class kuponlar extends Fragment {
                             for (int i=0;i<js.length();i++){
                                 JSONObject obje = js.getJSONObject(i);
                                 // An entry whose "durum" is not "Bekliyor" hides the list and
-                                // shows pyok. This happens on every such entry, and visibility is
-                                // never restored later in the loop. One such entry anywhere in the
-                                // array leaves the list hidden, even if matching entries were
-                                // added.
+                                // shows pyok. The list comes back below if any coupon was
+                                // collected.
                                 if (obje.getString("durum").equals("Bekliyor")) {
                                     kupongeneldataclass kp = new kupongeneldataclass();
                                     kp.setId(obje.getString("id"));
@@ -231,6 +232,10 @@ public class kuponlar extends Fragment {
 
                         }catch (JSONException ise){
 
+                        }
+                        if (!islist.isEmpty()) {
+                            krv.setVisibility(View.VISIBLE);
+                            pyok.setVisibility(View.GONE);
                         }
                         // This runs even when parsing failed, so whatever the first task collected
                         // is still shown. Reversing puts the second endpoint's entries first and

@@ -61,6 +61,8 @@ public class tekli_tahminler extends Fragment {
 
     class paidmatch extends AsyncTask<Void, Void, Void> {
         JSONObject veri_json;
+        // Read while the fragment is attached: it may be gone when the request runs.
+        final String api = getString(R.string.api);
 
 
         @Override
@@ -77,7 +79,7 @@ public class tekli_tahminler extends Fragment {
             parametreler.add(new BasicNameValuePair("tz", TimeZone.getDefault().getID()));
             // The request gives up after 20000 ms, that is 20 seconds; on failure the reply cannot
             // be parsed and veri_json stays null.
-            veri_string = post.httpPost(getString(R.string.api) + "fmaclar.php", "POST", parametreler, 20000);
+            veri_string = post.httpPost(api + "fmaclar.php", "POST", parametreler, 20000);
             try {
                 // An unparsable reply is swallowed here, leaving veri_json null so the UI step
                 // shows an empty list.

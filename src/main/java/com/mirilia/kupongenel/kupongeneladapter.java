@@ -113,12 +113,12 @@ public class kupongeneladapter extends RecyclerView.Adapter<kupongeneladapter.Pr
 
         holder.macrv.setVisibility(View.GONE);
 
-        if (product.getDurum().equals("Kazandı")) {
+        if (product.getDurum().equals("Won") || product.getDurum().equals("Kazandı")) {
             Drawable wrappedDrawable = DrawableCompat.wrap(holder.rltgenel.getBackground());
             Drawable mutableDrawable = wrappedDrawable.mutate();
             DrawableCompat.setTint(mutableDrawable, Color.parseColor("#9AE66E"));
         }
-        else if(product.getDurum().equals("Kaybetti")) {
+        else if(product.getDurum().equals("Lose") || product.getDurum().equals("Kaybetti")) {
             Drawable wrappedDrawable = DrawableCompat.wrap(holder.rltgenel.getBackground());
             Drawable mutableDrawable = wrappedDrawable.mutate();
             DrawableCompat.setTint(mutableDrawable, Color.RED);
@@ -327,7 +327,9 @@ public class kupongeneladapter extends RecyclerView.Adapter<kupongeneladapter.Pr
                         try {
 
 
-                            islist.clear();
+                            // A list of this coupon's own, so a row already open keeps its
+                            // matches when another row opens.
+                            islist = new ArrayList<>();
 
                             JSONArray maclar = veri_json.getJSONArray("maclar");
                             JSONObject mac ;

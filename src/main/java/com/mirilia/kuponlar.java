@@ -57,13 +57,13 @@ public class kuponlar extends Fragment {
 
         tz = TimeZone.getDefault();
 
-        kpn=(TextView)view.findViewById(R.id.kuponlar);
-        tgit=(TextView)view.findViewById(R.id.tgit);
-        pyok=(LinearLayout)view.findViewById(R.id.pyok);
+        kpn=view.findViewById(R.id.kuponlar);
+        tgit=view.findViewById(R.id.tgit);
+        pyok=view.findViewById(R.id.pyok);
 
         pyok.setVisibility(View.GONE);
 
-        krv=(RecyclerView)view.findViewById(R.id.recylerkpn);
+        krv=view.findViewById(R.id.recylerkpn);
         krv.setHasFixedSize(true);
         krv.setLayoutManager(new LinearLayoutManager(requireContext()));
         islist=new ArrayList<>();

@@ -90,12 +90,12 @@ public class subscribe extends Fragment implements PurchasesUpdatedListener {
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.aaaaaaactivity_purchase, container, false);
 
-        txtkampanyalar=(TextView)view.findViewById(R.id.txtkampanyalar);
-        txtabonelikler=(TextView)view.findViewById(R.id.txtabonelikler);
-        lytsubscribe=(LinearLayout)view.findViewById(R.id.lytsubscribe);
-        lytkampanyalar=(LinearLayout)view.findViewById(R.id.lytkampanyalar);
+        txtkampanyalar=view.findViewById(R.id.txtkampanyalar);
+        txtabonelikler=view.findViewById(R.id.txtabonelikler);
+        lytsubscribe=view.findViewById(R.id.lytsubscribe);
+        lytkampanyalar=view.findViewById(R.id.lytkampanyalar);
 
-        recyleraboneler=(RecyclerView)view.findViewById(R.id.recyleraboneler);
+        recyleraboneler=view.findViewById(R.id.recyleraboneler);
         recyleraboneler.setHasFixedSize(true);
         recyleraboneler.setLayoutManager(new LinearLayoutManager(requireContext()));
         kampanyalist=new ArrayList<>();
@@ -126,22 +126,22 @@ public class subscribe extends Fragment implements PurchasesUpdatedListener {
 
 
 
-           hsub=(LinearLayout)view.findViewById(R.id.hsub);
-           asub=(LinearLayout)view.findViewById(R.id.asub);
+           hsub=view.findViewById(R.id.hsub);
+           asub=view.findViewById(R.id.asub);
 
-           k_1=(LinearLayout)view.findViewById(R.id.k_1);
-           k_2=(LinearLayout)view.findViewById(R.id.k_2);
-           k_3=(LinearLayout)view.findViewById(R.id.k_3);
-           k_4=(LinearLayout)view.findViewById(R.id.k_4);
-           k_5=(LinearLayout)view.findViewById(R.id.k_5);
+           k_1=view.findViewById(R.id.k_1);
+           k_2=view.findViewById(R.id.k_2);
+           k_3=view.findViewById(R.id.k_3);
+           k_4=view.findViewById(R.id.k_4);
+           k_5=view.findViewById(R.id.k_5);
 
-           ph=(TextView)view.findViewById(R.id.habone);
-           pa=(TextView)view.findViewById(R.id.aylikabone);
-           k1=(TextView)view.findViewById(R.id.aylikabone2);
-           k2=(TextView)view.findViewById(R.id.aylikabone3);
-           k3=(TextView)view.findViewById(R.id.aylikabone4);
-           k4=(TextView)view.findViewById(R.id.aylikabone5);
-           k5=(TextView)view.findViewById(R.id.aylikabone6);
+           ph=view.findViewById(R.id.habone);
+           pa=view.findViewById(R.id.aylikabone);
+           k1=view.findViewById(R.id.aylikabone2);
+           k2=view.findViewById(R.id.aylikabone3);
+           k3=view.findViewById(R.id.aylikabone4);
+           k4=view.findViewById(R.id.aylikabone5);
+           k5=view.findViewById(R.id.aylikabone6);
 
 
             pd = new ProgressDialog(getContext());

@@ -167,7 +167,7 @@ public class kupongeneladapter extends RecyclerView.Adapter<kupongeneladapter.Pr
                     dlg = new Dialog(mCtx, android.R.style.Theme_Light);
                     dlg.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dlg.setContentView(R.layout.dialog_paid);
-                    dlg.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    dlg.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
                     TextView txt = dlg.findViewById(R.id.txt);
 
@@ -386,15 +386,14 @@ public class kupongeneladapter extends RecyclerView.Adapter<kupongeneladapter.Pr
 
 
 
-        match veri = new match();
-        veri.execute();
+        new match().execute();
     }
 
     public void yetersiz(){
        Dialog dialog = new Dialog(mCtx, android.R.style.Theme_Light);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_paid);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         TextView txt_ok = dialog.findViewById(R.id.txt_ok);
         TextView txt_cancel = dialog.findViewById(R.id.txt_cancel);

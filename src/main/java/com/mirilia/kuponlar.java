@@ -94,8 +94,8 @@ public class kuponlar extends Fragment {
             List<BasicNameValuePair> nameValuePairs = new ArrayList<BasicNameValuePair>();
             nameValuePairs.add(new BasicNameValuePair("tz", TimeZone.getDefault().getID()));
             nameValuePairs.add(new BasicNameValuePair("dlang", Locale.getDefault().getLanguage()));
-            // The 20000 argument is passed to httpPost as-is; its unit is defined there. The
-            // request sends the device's time zone ID and language code.
+            // The timeout is 20000 ms. The request sends the device's time zone ID and language
+            // code.
             veri_string = post.httpPost(api+"skuponlar.php", "POST", nameValuePairs, 20000);
             try {
                 // A response that is not valid JSON leaves veri_json empty. Reading "kuponlar" from
@@ -112,7 +112,7 @@ public class kuponlar extends Fragment {
         @Override
         protected void onPostExecute(Void aVoid) {
             // Results are dropped once the fragment is detached. onPostExecute already runs on the
-            // UI thread, so the runOnUiThread wrapper only posts the same work again.
+            // UI thread, so the runOnUiThread wrapper runs the work at once.
             if (getActivity() != null) {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
